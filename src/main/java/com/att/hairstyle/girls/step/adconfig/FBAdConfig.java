@@ -128,6 +128,21 @@ public class FBAdConfig {
 				public void onInterstitialActivityDestroyed() {
 
 				}
+
+				@Override
+				public void onRewardedAdCompleted() {
+
+				}
+
+				@Override
+				public void onRewardedAdServerSucceeded() {
+
+				}
+
+				@Override
+				public void onRewardedAdServerFailed() {
+
+				}
 			});
 		}
 		catch (Exception ex){
