@@ -50,12 +50,14 @@ public class HelpersTest {
 		layout(parent);
 		int[] consumed = new int[2];
 
-		// Expanded, a fling up stops.
+		// Expanded, a drag up goes on and a fling up stops.
+		behavior.onNestedPreScroll(parent, bar, target, 0, -10, consumed, ViewCompat.TYPE_TOUCH);
+		assertEquals(0, stops[0]);
 		behavior.onNestedPreScroll(parent, bar, target, 0, -10, consumed, ViewCompat.TYPE_NON_TOUCH);
 		assertEquals(1, stops[0]);
-		// A drag, or a fling that leaves the bar between its ends, goes on.
-		behavior.onNestedPreScroll(parent, bar, target, 0, 50, consumed, ViewCompat.TYPE_TOUCH);
-		behavior.onNestedPreScroll(parent, bar, target, 0, 10, consumed, ViewCompat.TYPE_NON_TOUCH);
+		// Between the ends a fling either way goes on.
+		behavior.onNestedPreScroll(parent, bar, target, 0, 60, consumed, ViewCompat.TYPE_NON_TOUCH);
+		behavior.onNestedPreScroll(parent, bar, target, 0, -10, consumed, ViewCompat.TYPE_NON_TOUCH);
 		assertEquals(-60, behavior.getTopAndBottomOffset());
 		assertEquals(1, stops[0]);
 		// Collapsed, a fling down stops; expanded again by the unconsumed scroll, a fling up stops.
