@@ -56,7 +56,9 @@ public abstract class BaseActivity extends AppCompatActivity{
 	}
 
 	public void destroyAd(){
-		if(mAdconfig != null)
+		// The shared config is destroyed only while this activity is its parent, as the next
+		// activity may already have started and loaded ads through it.
+		if(mAdconfig != null && AdConfig.mParent == this)
 			mAdconfig.adDestroy();
 	}
 

@@ -1,7 +1,9 @@
 package com.att.hairstyle.girls.step;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +17,7 @@ import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.att.hairstyle.girls.step.adconfig.AdConfig;
 import com.att.hairstyle.girls.step.utils.Const;
 import com.att.hairstyle.girls.step.utils.FileUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -49,12 +53,15 @@ public class Tutorial2ActivityTest {
 	public void pagesDownloadTheirImageOnceThenShowTheCachedCopy() throws Exception {
 		File object = new File(bucket.getRoot(), "hairstyles/3/0.jpg");
 		object.getParentFile().mkdirs();
-		Files.write(object.toPath(), new byte[]{1, 2, 3});
 		System.setProperty(FirebaseStorage.BUCKET_PROPERTY, bucket.getRoot().getPath());
+		// A failed download leaves no file behind, so the next visit downloads again.
+		final File cached = new File(FileUtils.getDirPath(open(true)) + "3/.0.jpg");
+		HostApplication.runUntil(() -> !cached.exists());
+		assertFalse(cached.exists());
 
+		Files.write(object.toPath(), new byte[]{1, 2, 3});
 		Tutorial2Activity tutorial = open(true);
 		assertEquals(Const.TUTORIAL_IMAGE_NUMBER[3], pages(tutorial));
-		final File cached = new File(FileUtils.getDirPath(tutorial) + "3/.0.jpg");
 		HostApplication.runUntil(() -> shows(tutorial, cached));
 		assertEquals(3, cached.length());
 		assertTrue(shows(tutorial, cached));
@@ -90,21 +97,30 @@ public class Tutorial2ActivityTest {
 
 	@Test
 	public void backButtonAndBackKeyFinishWhenNoAdIsLoaded() {
+		ActivityController<ListTutorialActivity> list = Robolectric.buildActivity(ListTutorialActivity.class).setup().pause().stop();
+		ActivityController<Tutorial2Activity> closed = Robolectric.buildActivity(Tutorial2Activity.class, intent(true)).setup();
+		closed.get().findViewById(R.id.btnBack).performClick();
+		assertTrue(closed.get().isFinishing());
+		// The list starts again before the tutorial is destroyed, and keeps the banner it loaded.
+		list.restart().resume();
+		closed.pause().stop().destroy();
+		assertSame(list.get().findViewById(R.id.llTutorialBanner), AdConfig.mAdmobConfig.mBanner.getParent());
+
 		Tutorial2Activity tutorial = open(true);
-		tutorial.findViewById(R.id.btnBack).performClick();
-		assertTrue(tutorial.isFinishing());
-		tutorial = open(true);
 		tutorial.onBackPressed();
 		assertTrue(tutorial.isFinishing());
 	}
 
 	private static Tutorial2Activity open(boolean granted) {
+		return Robolectric.buildActivity(Tutorial2Activity.class, intent(granted)).setup().get();
+	}
+
+	private static Intent intent(boolean granted) {
 		if (granted) {
 			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
 		}
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Tutorial2Activity.class)
+		return new Intent(RuntimeEnvironment.getApplication(), Tutorial2Activity.class)
 				.putExtra(Tutorial2Activity.KEY_TUTORIAL_ID, "3");
-		return Robolectric.buildActivity(Tutorial2Activity.class, intent).setup().get();
 	}
 
 	private static int pages(Activity tutorial) {

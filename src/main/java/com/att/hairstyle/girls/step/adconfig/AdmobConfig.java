@@ -119,6 +119,8 @@ public class AdmobConfig {
 
 	public void adDestroy(){
 		if(mBanner != null){
+			mBanner.destroy();
+			mBanner = null;
 		}
 	}
 

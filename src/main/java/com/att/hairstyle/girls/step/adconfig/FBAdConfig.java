@@ -228,10 +228,10 @@ public class FBAdConfig {
 
 	public void adDestroy(){
 		if(mBanner != null){
+			mBanner.destroy();
+			mBanner = null;
 		}
-		// The comparison is between a ClassLoader and a String, so this branch never runs and the
-		// native ad is kept.
-		if(mFBNativeAd != null && mParent.getClassLoader().equals("MainActivity")){
+		if(mFBNativeAd != null && mParent.getLocalClassName().equals("MainActivity")){
 			mFBNativeAd.destroy();
 			mFBNativeAd = null;
 		}

@@ -109,8 +109,8 @@ public class Tutorial2Fragement extends Fragment {
             FileUtils.makeAppDir(getContext());
             FileUtils.makeTutorialDir(getContext(), "" + mTutorialId);
             final File localFile = new File(getFilePath());
-            // The empty file is created before the download starts, so if the download fails the
-            // file still exists and the next visit treats it as cached.
+            // The empty file is created before the download starts and deleted if it fails, so the
+            // next visit downloads again.
             localFile.createNewFile();
             pathReference.getFile(localFile).addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
                 @Override
@@ -125,6 +125,7 @@ public class Tutorial2Fragement extends Fragment {
                 public void onFailure(@NonNull Exception exception) {
                     // Handle any errors
                     Log.d(Const.TAG, exception.toString());
+                    localFile.delete();
                 }
             });
         } catch (Exception e){
