@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.att.hairstyle.girls.step.fragements.SelectionFragment;
+import com.att.hairstyle.girls.step.utils.Const;
 
 /**
  * A state adapter, so pages out of view release their fragments across the 28 pages.
@@ -23,6 +24,6 @@ public class ListTutorialAdapter extends FragmentStatePagerAdapter{
 	@Override
 	public int getCount() {
 		// The page count is fixed and has to match the pages that SelectionFragment can build.
-		return 28;
+		return Const.MAX_TUTORIAL_PAGE;
 	}
 }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.widget.LinearLayout;
 
 import com.att.hairstyle.girls.step.BaseActivity;
+import com.att.hairstyle.girls.step.utils.RMCControl;
 import com.att.hairstyle.girls.step.utils.Utils;
 
 import org.json.JSONObject;
@@ -46,10 +47,10 @@ public class AdConfig {
 
 	public void getAdRMConfig(){
 		try {
-			SharedPreferences prefs = mParent.getApplicationContext().getSharedPreferences("HSB_Hairstyle", Context.MODE_PRIVATE);
+			SharedPreferences prefs = mParent.getApplicationContext().getSharedPreferences(RMCControl.APP_SHARED_PREF_KEY, Context.MODE_PRIVATE);
 			// The default selects 0, the AdMob side, for both formats until a stored config
 			// exists.
-			String adConfig =prefs.getString("RM_AD_CONFIG", "{   \"banner\": \"0\",   \"interstial\": \"0\" }");
+			String adConfig =prefs.getString(RMCControl.RM_AD_CONFIG_KEY, RMCControl.AD_CONFIG_DEFAULT);
 			JSONObject object =new JSONObject(adConfig);
 			// A missing key or non-numeric value stops parsing, and the fields keep their value of
 			// 0.
