@@ -18,7 +18,7 @@ import com.google.android.gms.ads.MobileAds;
  * instance.
  */
 public class AdmobConfig {
-	public static final int FB_AD_CONFIG = 0;
+	public static final int ADMOB_AD_CONFIG = 0;
 	public static final String BANNER_ID = "ca-app-pub-0000000000000000/0000000000";
 	public static String GG_INTERSTITIAL_ID = "ca-app-pub-0000000000000000/0000000001";
 	/**
