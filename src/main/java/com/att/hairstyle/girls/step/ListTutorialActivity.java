@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.att.hairstyle.girls.step.adapter.ListTutorialAdapter;
 
@@ -23,9 +22,9 @@ public class ListTutorialActivity extends BaseActivity {
 	}
 
 	private void initView(){
-		mViewPager = (ViewPager) findViewById(R.id.pager);
-		mTab = (TabLayout) findViewById(R.id.pageDots);
-		mLLBannerContainer = (LinearLayout) findViewById(R.id.llTutorialBanner);
+		mViewPager = findViewById(R.id.pager);
+		mTab = findViewById(R.id.pageDots);
+		mLLBannerContainer = findViewById(R.id.llTutorialBanner);
 		ListTutorialAdapter adapter = new ListTutorialAdapter(getSupportFragmentManager());
 		mViewPager.setAdapter(adapter);
 		mTab.setupWithViewPager(mViewPager);

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -33,9 +32,9 @@ public class StartActivity extends BaseActivity {
 	}
 
 	public void setUpView(){
-		btnClose = (ImageView) findViewById(R.id.btnClose);
-		tvCounter = (TextView) findViewById(R.id.tvCounter);
-		mLLNativeContainer = (LinearLayout) findViewById(R.id.llNativeAd);
+		btnClose = findViewById(R.id.btnClose);
+		tvCounter = findViewById(R.id.tvCounter);
+		mLLNativeContainer = findViewById(R.id.llNativeAd);
 
 		btnClose.setVisibility(View.GONE);
 		tvCounter.setVisibility(View.VISIBLE);

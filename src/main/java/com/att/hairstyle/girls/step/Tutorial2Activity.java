@@ -42,9 +42,9 @@ public class Tutorial2Activity extends BaseActivity {
 	}
 
 	private void initView(){
-		mPager = (ViewPager) findViewById(R.id.tutorialViewPager);
-		mTabLayout = (TabLayout) findViewById(R.id.tutorialPageDot);
-		mLLBaner = (LinearLayout) findViewById(R.id.llBanner);
+		mPager = findViewById(R.id.tutorialViewPager);
+		mTabLayout = findViewById(R.id.tutorialPageDot);
+		mLLBaner = findViewById(R.id.llBanner);
 		// Assigned in onCreate so the banner container is already set when onStart loads the
 		// banner.
 		mLLBannerContainer = mLLBaner;

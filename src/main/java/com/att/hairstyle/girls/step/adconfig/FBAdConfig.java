@@ -195,7 +195,7 @@ public class FBAdConfig {
 							}
 							// Added without clearing the container first, unlike the cached path
 							// above.
-							llNativeAdContainer.addView(adView,new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
+							llNativeAdContainer.addView(adView,new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
 							llNativeAdContainer.setVisibility(View.VISIBLE);
 						}
 					}catch (Exception e){

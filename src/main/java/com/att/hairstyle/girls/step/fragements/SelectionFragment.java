@@ -80,10 +80,10 @@ public class SelectionFragment extends Fragment {
 
 
     private void initView(){
-        mMenu0 = (SimpleDraweeView)mRootView.findViewById(R.id.menu0);
-        mMenu1 = (SimpleDraweeView)mRootView.findViewById(R.id.menu1);
-        mMenu2 = (SimpleDraweeView)mRootView.findViewById(R.id.menu2);
-        mMenu3 = (SimpleDraweeView)mRootView.findViewById(R.id.menu3);
+        mMenu0 = mRootView.findViewById(R.id.menu0);
+        mMenu1 = mRootView.findViewById(R.id.menu1);
+        mMenu2 = mRootView.findViewById(R.id.menu2);
+        mMenu3 = mRootView.findViewById(R.id.menu3);
     }
 
     private void initData(){

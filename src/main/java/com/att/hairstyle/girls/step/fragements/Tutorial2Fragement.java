@@ -156,8 +156,8 @@ public class Tutorial2Fragement extends Fragment {
     }
 
     private void initView(){
-        mImageTutoria = (SimpleDraweeView)mRootView.findViewById(R.id.imageTutorial);
-        mImgNoInternet = (SimpleDraweeView)mRootView.findViewById(R.id.imgNoInternet);
+        mImageTutoria = mRootView.findViewById(R.id.imageTutorial);
+        mImgNoInternet = mRootView.findViewById(R.id.imgNoInternet);
     }
 
 }
