@@ -59,8 +59,8 @@ public class Tutorial2Activity extends BaseActivity {
 			// the pager empty.
 			mTutorialId = getIntent().getExtras().getString(KEY_TUTORIAL_ID);
 			mNumOfImage = getNumOfImage();
-			TutorialFragementAdapter mTutorialFragementAdapter = new TutorialFragementAdapter(getSupportFragmentManager());
-			mPager.setAdapter(mTutorialFragementAdapter);
+			TutorialFragementAdapter adapter = new TutorialFragementAdapter(getSupportFragmentManager());
+			mPager.setAdapter(adapter);
 			mTabLayout.setupWithViewPager(mPager);
 		}catch (Exception ex){
 			ex.printStackTrace();
